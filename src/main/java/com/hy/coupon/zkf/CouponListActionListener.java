@@ -1,0 +1,17 @@
+package com.hy.coupon.zkf;
+
+import android.view.View;
+
+final class CouponListActionListener implements View.OnClickListener {
+
+    final CouponListActivity activity;
+
+    CouponListActionListener(CouponListActivity couponlistactivity) {
+        activity = couponlistactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.handleAction();
+    }
+}

@@ -1,0 +1,17 @@
+package com.hy.coupon.zkf;
+
+import android.view.View;
+
+final class CouponListClickListener implements View.OnClickListener {
+
+    final CouponListActivity activity;
+
+    CouponListClickListener(CouponListActivity couponlistactivity) {
+        activity = couponlistactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.handleClick();
+    }
+}

@@ -1,0 +1,18 @@
+package com.hy.coupon.zkf;
+
+import android.view.View;
+
+final class NextItemListener implements View.OnClickListener {
+
+    final ViewCouponActivity activity;
+
+    NextItemListener(ViewCouponActivity viewcouponactivity) {
+        activity = viewcouponactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = activity.couponView.getSelectedItemPosition();
+        activity.couponView.setSelection(i + 1);
+    }
+}

@@ -1,0 +1,22 @@
+package com.hy.coupon.zkf;
+
+import android.content.DialogInterface;
+
+final class UpgradeConfirmListener implements DialogInterface.OnClickListener {
+
+    final UpdateActivity owner;
+    final UpdateInfo info;
+
+    UpgradeConfirmListener(UpdateActivity updateactivity, UpdateInfo updateinfo) {
+        owner = updateactivity;
+        info = updateinfo;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+    	UpdateManager.showMessage(owner.context, "正在下载安装包，请稍候...");
+        (new DownloadThread(this)).start();
+        com.a.a.a.a(owner.context);
+        com.a.a.a.a(owner.context, "UPDATE");
+    }
+}
