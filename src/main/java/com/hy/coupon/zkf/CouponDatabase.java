@@ -54,6 +54,13 @@ public final class CouponDatabase {
 						"_id=" + coupon.getId(), null);
 	}
 
+	public final void updateFavorite(Coupon coupon) {
+		ContentValues values = new ContentValues();
+		values.put("favorite", coupon.getFavorite());
+		getDatabase().update("coupon", values, "_id=?",
+				new String[] { Long.toString(coupon.getId()) });
+	}
+
 	public final List loadAll() {
 		List couponList = new ArrayList();
 		Cursor c = getDatabase().query("coupon", null, null, null, null, null,

@@ -13,6 +13,8 @@ final class NextItemListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = activity.couponView.getSelectedItemPosition();
-        activity.couponView.setSelection(i + 1);
+        if (i + 1 < activity.couponView.getCount()) {
+            activity.couponView.setSelection(i + 1);
+        }
     }
 }
