@@ -1,7 +1,6 @@
 package com.hy.coupon.zkf;
 
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 public final class AppInfo {
 	static String userAgent;
@@ -10,8 +9,8 @@ public final class AppInfo {
 		try {
 			MiniApp app = MiniApp.getInstance();
 			return app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
-		} catch (PackageManager.NameNotFoundException e) {
-			throw new IllegalStateException(e);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -48,9 +48,10 @@ public final class CouponListActivity extends Activity {
 		findViewById(R.id.favorites).setOnClickListener(new CouponListActionListener(this));
 		findViewById(R.id.refresh).setOnClickListener(new CouponListRefreshListener(this));
 		access$600(this);
+		UpdateManager.checkUpdate(this);
 	}
 
-	// loads the coupons off the UI thread, from the database or the server
+	// loads the coupons off the UI thread
 	static void access$600(final CouponListActivity activity) {
 		activity.statusView.setText("正在加载优惠券，请稍候...");
 		new Thread() {
@@ -108,7 +109,6 @@ public final class CouponListActivity extends Activity {
 		return true;
 	}
 
-	// shows coupons as rows: image, number, content, price and saving
 	static final class CouponAdapter extends BaseAdapter {
 		final Context context;
 		List coupons;

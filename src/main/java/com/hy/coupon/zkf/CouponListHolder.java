@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-// hands a loaded list to the screen on the UI thread, and offers to download missing images
 final class CouponListHolder implements Runnable {
 
 	final CouponListActivity activity;

@@ -3,6 +3,9 @@ package com.hy.coupon.zkf;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,10 +19,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.CouponServer;
 
-// each test gets a fresh app, its own coupon server stand-in, and no state kept from the one before
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	HttpServer server;
@@ -39,11 +42,26 @@ public abstract class AppTest {
 	}
 
 	static void waitUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+		for (int i = 0; !done.getAsBoolean(); i++) {
+			assertTrue(i < 1000);
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue(done.getAsBoolean());
+	}
+
+	// clicks the positive button of the dialog that has it, once that dialog shows
+	static AlertDialog confirm(String button) throws InterruptedException {
+		AlertDialog[] found = new AlertDialog[1];
+		waitUntil(() -> {
+			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+				if (((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).getText().equals(button)) {
+					found[0] = (AlertDialog) dialog;
+				}
+			}
+			return found[0] != null;
+		});
+		found[0].getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		return found[0];
 	}
 
 	static CouponListActivity startList() throws InterruptedException {

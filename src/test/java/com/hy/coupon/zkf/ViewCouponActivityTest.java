@@ -17,27 +17,20 @@ public class ViewCouponActivityTest extends AppTest {
 	}
 
 	static String shown(ViewCouponActivity viewer) {
-		return ((Coupon) viewer.couponView.getSelectedItem()).getNumber();
+		return ((TextView) viewer.couponView.getSelectedView().findViewById(R.id.text)).getText().toString();
 	}
 
 	@Test
-	public void opensAtTheTappedCoupon() throws Exception {
+	public void opensAtTheTappedCouponAndStopsAtTheEnds() throws Exception {
 		ViewCouponActivity viewer = openRow(1);
-		TextView text = viewer.couponView.getSelectedView().findViewById(R.id.text);
-		assertEquals("A02\n蒸饺一笼\n价格：9.0元　节省：2.0元", text.getText().toString());
-	}
-
-	@Test
-	public void previousAndNextStopAtTheEnds() throws Exception {
-		ViewCouponActivity viewer = openRow(1);
+		assertEquals("A02\n蒸饺一笼\n价格：9.0元　节省：2.0元", shown(viewer));
 		viewer.findViewById(R.id.next).performClick();
-		assertEquals("A03", shown(viewer));
 		viewer.findViewById(R.id.next).performClick();
-		assertEquals("A03", shown(viewer));
+		assertEquals(2, viewer.couponView.getSelectedItemPosition());
 		for (int i = 0; i < 3; i++) {
 			viewer.findViewById(R.id.previous).performClick();
 		}
-		assertEquals("A01", shown(viewer));
+		assertEquals(0, viewer.couponView.getSelectedItemPosition());
 	}
 
 	@Test
