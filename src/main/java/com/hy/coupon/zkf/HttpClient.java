@@ -12,8 +12,6 @@ public final class HttpClient {
 		HttpResponse res = new HttpResponse();
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
 			int code = conn.getResponseCode();
 			if (code == 200) {
 				InputStream in = conn.getInputStream();

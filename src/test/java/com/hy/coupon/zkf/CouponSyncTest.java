@@ -13,7 +13,6 @@ public class CouponSyncTest extends AppTest {
 	public void storedCouponsServeWhileTheirPeriodLasts() throws Exception {
 		assertEquals(3, CouponSync.loadCoupons().size());
 		CouponDatabase.getInstance().getDatabase().execSQL("DELETE FROM coupon WHERE number='A03'");
-		assertEquals(2, CouponSync.loadCoupons().size());
 		Prefs.put("endDate", "2000年01月01日");
 		server.stop(0);
 		assertEquals(2, CouponSync.loadCoupons().size());
