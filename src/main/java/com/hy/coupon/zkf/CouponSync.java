@@ -59,8 +59,11 @@ public final class CouponSync {
 				} else {
 					stream = MiniApp.getInstance().openFileOutput(imageName, 0);
 				}
-				stream.write(res.body);
-				stream.close();
+				try {
+					stream.write(res.body);
+				} finally {
+					stream.close();
+				}
 				coupon.setImage(imageName);
 				CouponDatabase.getInstance().updateImage(coupon);
 			}
@@ -166,9 +169,6 @@ public final class CouponSync {
 				String sartDate = jsonObject.optString("s");
 				String endDate = jsonObject.getString("e");
 				String baseUrl = jsonObject.optString("b");
-				Prefs.put("sartDate", sartDate);
-				Prefs.put("endDate", endDate);
-				Prefs.put("imageUrl", baseUrl);
 				JSONArray couponArray = jsonObject.getJSONArray("m");
 				for (int i = 0; i < couponArray.length(); i++) {
 					JSONObject couponObj = couponArray.getJSONObject(i);
@@ -190,9 +190,13 @@ public final class CouponSync {
 					coupon.complete();
 					couponList.add(coupon);
 				}
+				Prefs.put("sartDate", sartDate);
+				Prefs.put("endDate", endDate);
+				Prefs.put("imageUrl", baseUrl);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			couponList.clear();
 		}
 		return couponList;
 	}
