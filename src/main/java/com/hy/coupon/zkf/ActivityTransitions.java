@@ -3,8 +3,8 @@ package com.hy.coupon.zkf;
 import android.app.Activity;
 
 public final class ActivityTransitions {
-	public static void applyFadeTransition(Activity paramActivity) {
-		paramActivity.overridePendingTransition(android.R.anim.fade_in,
+	public static void applyFadeTransition(Activity activity) {
+		activity.overridePendingTransition(android.R.anim.fade_in,
 				android.R.anim.fade_out);
 	}
 }

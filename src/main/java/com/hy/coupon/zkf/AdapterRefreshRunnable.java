@@ -4,8 +4,8 @@ final class AdapterRefreshRunnable implements Runnable {
 
     final CouponListActivity activity;
 
-    AdapterRefreshRunnable(CouponListActivity couponlistactivity) {
-        activity = couponlistactivity;
+    AdapterRefreshRunnable(CouponListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

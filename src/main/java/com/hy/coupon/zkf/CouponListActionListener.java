@@ -6,8 +6,8 @@ final class CouponListActionListener implements View.OnClickListener {
 
     final CouponListActivity activity;
 
-    CouponListActionListener(CouponListActivity couponlistactivity) {
-        activity = couponlistactivity;
+    CouponListActionListener(CouponListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ final class CouponListClickListener implements View.OnClickListener {
 
     final CouponListActivity activity;
 
-    CouponListClickListener(CouponListActivity couponlistactivity) {
-        activity = couponlistactivity;
+    CouponListClickListener(CouponListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class CouponListHolder implements Runnable {
 	final CouponListActivity activity;
 	final List list;
 
-	CouponListHolder(CouponListActivity couponlistactivity, List coupons) {
-		activity = couponlistactivity;
-		list = coupons;
+	CouponListHolder(CouponListActivity activity, List list) {
+		this.activity = activity;
+		this.list = list;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ final class CouponListRefreshListener implements View.OnClickListener {
 
     final CouponListActivity activity;
 
-    CouponListRefreshListener(CouponListActivity couponlistactivity) {
-        activity = couponlistactivity;
+    CouponListRefreshListener(CouponListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

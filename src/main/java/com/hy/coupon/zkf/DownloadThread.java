@@ -4,8 +4,8 @@ final class DownloadThread extends Thread {
 
     final UpgradeConfirmListener listener;
 
-    DownloadThread(UpgradeConfirmListener upgradeconfirmlistener) {
-        listener = upgradeconfirmlistener;
+    DownloadThread(UpgradeConfirmListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -6,12 +6,12 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
     final CouponListActivity activity;
 
-    ExitDialogListener(CouponListActivity couponlistactivity) {
-        activity = couponlistactivity;
+    ExitDialogListener(CouponListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         CouponListActivity.access$1500(activity);
         activity.finish();
     }

@@ -9,13 +9,13 @@ final class ListConfirmListener implements DialogInterface.OnClickListener {
     final List items;
     final CouponListHolder holder;
 
-    ListConfirmListener(CouponListHolder couponlistholder, List list) {
-        holder = couponlistholder;
-        items = list;
+    ListConfirmListener(CouponListHolder holder, List items) {
+        this.holder = holder;
+        this.items = items;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         CouponListActivity.access$400(holder.activity, items);
     }
 }

@@ -6,8 +6,8 @@ final class NextItemListener implements View.OnClickListener {
 
     final ViewCouponActivity activity;
 
-    NextItemListener(ViewCouponActivity viewcouponactivity) {
-        activity = viewcouponactivity;
+    NextItemListener(ViewCouponActivity activity) {
+        this.activity = activity;
     }
 
     @Override

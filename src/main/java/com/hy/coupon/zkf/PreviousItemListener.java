@@ -6,8 +6,8 @@ final class PreviousItemListener implements View.OnClickListener {
 
     final ViewCouponActivity activity;
 
-    PreviousItemListener(ViewCouponActivity viewcouponactivity) {
-        activity = viewcouponactivity;
+    PreviousItemListener(ViewCouponActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,9 +5,9 @@ final class SetTextRunnable implements Runnable {
     final CouponListActivity activity;
     final String text;
 
-    SetTextRunnable(CouponListActivity couponlistactivity, String s) {
-        activity = couponlistactivity;
-        text = s;
+    SetTextRunnable(CouponListActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override

@@ -6,8 +6,8 @@ final class ViewCouponClickListener implements View.OnClickListener {
 
     final ViewCouponActivity activity;
 
-    ViewCouponClickListener(ViewCouponActivity viewcouponactivity) {
-        activity = viewcouponactivity;
+    ViewCouponClickListener(ViewCouponActivity activity) {
+        this.activity = activity;
     }
 
     @Override
