@@ -12,6 +12,6 @@ final class CouponListActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleAction();
+        activity.showFavorites();
     }
 }

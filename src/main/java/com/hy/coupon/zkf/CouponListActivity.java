@@ -47,12 +47,12 @@ public final class CouponListActivity extends Activity {
 		findViewById(R.id.all).setOnClickListener(new CouponListClickListener(this));
 		findViewById(R.id.favorites).setOnClickListener(new CouponListActionListener(this));
 		findViewById(R.id.refresh).setOnClickListener(new CouponListRefreshListener(this));
-		access$600(this);
+		loadCoupons(this);
 		UpdateManager.checkUpdate(this);
 	}
 
 	// loads the coupons off the UI thread
-	static void access$600(final CouponListActivity activity) {
+	static void loadCoupons(final CouponListActivity activity) {
 		activity.statusView.setText("正在加载优惠券，请稍候...");
 		new Thread() {
 			@Override
@@ -67,7 +67,7 @@ public final class CouponListActivity extends Activity {
 	}
 
 	// downloads the images of the given coupons off the UI thread
-	static void access$400(final CouponListActivity activity, final List items) {
+	static void downloadImages(final CouponListActivity activity, final List items) {
 		new Thread() {
 			@Override
 			public void run() {
@@ -80,15 +80,15 @@ public final class CouponListActivity extends Activity {
 		}.start();
 	}
 
-	static void access$1500(CouponListActivity activity) {
+	static void closeDatabase(CouponListActivity activity) {
 		CouponDatabase.getInstance().getDatabase().close();
 	}
 
-	final void handleClick() {
+	final void showAll() {
 		show(CouponDatabase.getInstance().loadAll(), "暂无优惠券");
 	}
 
-	final void handleAction() {
+	final void showFavorites() {
 		show(CouponDatabase.getInstance().loadFavorites(), "暂无收藏的优惠券");
 	}
 

@@ -12,6 +12,6 @@ final class CouponListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleClick();
+        activity.showAll();
     }
 }

@@ -12,6 +12,6 @@ final class CouponListRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CouponListActivity.access$600(activity);
+        CouponListActivity.loadCoupons(activity);
     }
 }

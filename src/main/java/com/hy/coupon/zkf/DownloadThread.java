@@ -10,6 +10,6 @@ final class DownloadThread extends Thread {
 
     @Override
     public final void run() {
-        UpdateManager.access$000(listener.owner.context, listener.info);
+        UpdateManager.downloadAndInstall(listener.owner.context, listener.info);
     }
 }

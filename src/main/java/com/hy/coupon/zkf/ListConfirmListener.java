@@ -16,6 +16,6 @@ final class ListConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CouponListActivity.access$400(holder.activity, items);
+        CouponListActivity.downloadImages(holder.activity, items);
     }
 }

@@ -54,7 +54,7 @@ final class UpdateManager {
 	}
 
 	// downloads the package, checks its MD5 and hands it to the installer
-	static void access$000(Context context, UpdateInfo info) {
+	static void downloadAndInstall(Context context, UpdateInfo info) {
 		HttpResponse res = HttpClient.get(info.url);
 		try {
 			File file = new File(Environment.getExternalStorageDirectory(), info.name);

@@ -33,7 +33,7 @@ public class UpdateManagerTest extends AppTest {
 		info.url = "http://coupons.example/coupon/zkf-1.1.apk";
 		info.name = "zkf-1.1.apk";
 		info.md5 = "00000000000000000000000000000000";
-		UpdateManager.access$000(app, info);
+		UpdateManager.downloadAndInstall(app, info);
 		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("安装包校验失败，请稍后重试", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(app).getNextStartedActivity());
