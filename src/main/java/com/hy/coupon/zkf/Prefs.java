@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 public final class Prefs {
 	static SharedPreferences prefs;
 
-	public static int getInt2(String key) {
+	public static int getInt(String key) {
 		return getPrefs().getInt(key, 0);
 	}
 
@@ -21,9 +21,9 @@ public final class Prefs {
 		return prefs;
 	}
 
-	public static String getString2(String key,
-			String defaultVlaue) {
-		return getPrefs().getString(key, defaultVlaue);
+	public static String getString(String key,
+			String defaultValue) {
+		return getPrefs().getString(key, defaultValue);
 	}
 
 	public static void put(String key, Object value) {
