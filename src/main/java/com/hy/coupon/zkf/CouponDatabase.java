@@ -12,8 +12,7 @@ public final class CouponDatabase {
 	private static CouponDatabase instance;
 
 	private CouponDatabase() {
-		CouponDbHelper h = new CouponDbHelper(this, MiniApp.getInstance());
-		database = h.getWritableDatabase();
+		database = new CouponDbHelper(MiniApp.getInstance()).getWritableDatabase();
 	}
 
 	public static CouponDatabase getInstance() {
@@ -41,8 +40,7 @@ public final class CouponDatabase {
 
 	final SQLiteDatabase getDatabase() {
 		if (!database.isOpen()) {
-			CouponDbHelper h = new CouponDbHelper(this, MiniApp.getInstance());
-			database = h.getWritableDatabase();
+			database = new CouponDbHelper(MiniApp.getInstance()).getWritableDatabase();
 		}
 		return database;
 	}
@@ -66,8 +64,7 @@ public final class CouponDatabase {
 		Cursor c = getDatabase().query("coupon", null, null, null, null, null,
 				"_id");
 		while (c.moveToNext()) {
-			Coupon couponRes = readCoupon(c);
-			couponList.add(couponRes);
+			couponList.add(readCoupon(c));
 		}
 		c.close();
 		return couponList;
@@ -90,10 +87,8 @@ public final class CouponDatabase {
 	public final List loadFavorites(){
     	List list = new ArrayList();
     	Cursor cursor = getDatabase().query("coupon", null, "favorite=1", null, null, null, "_id");
-    	Coupon coupon;
-    	for(; cursor.moveToNext(); list.add(coupon))
-        {
-            coupon = readCoupon(cursor);
+    	while (cursor.moveToNext()) {
+            list.add(readCoupon(cursor));
         }
 
         cursor.close();

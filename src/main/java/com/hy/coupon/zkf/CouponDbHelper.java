@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 final class CouponDbHelper extends SQLiteOpenHelper {
 
-	CouponDbHelper(CouponDatabase couponDatabase, Context context) {
+	CouponDbHelper(Context context) {
 		super(context, "coupon.db", null, 1);
 	}
 
