@@ -41,10 +41,10 @@ public final class CouponSync {
 				res = HttpClient.get(imageUrl);
 			}
 			responseCode = res.statusCode;
-			Log.i("Coupon", (coupon.getNumber() + " RC:" + responseCode + "  " + imageUrl));
+			Log.i("Coupon", coupon.getNumber() + " RC:" + responseCode + "  " + imageUrl);
 			if ((res.statusCode == 200) && (res.body != null)) {
-				String imageName = couponUrl.substring(1
-						+ couponUrl.lastIndexOf("/"));
+				String imageName = couponUrl.substring(
+						couponUrl.lastIndexOf("/") + 1);
 				FileOutputStream stream = null;
 				if ("mounted".equals(Environment.getExternalStorageState())) {
 					File couponDir = new File(
@@ -150,8 +150,8 @@ public final class CouponSync {
 		headers.put("v", Integer.toString(AppInfo.getVersionCode()));
 		if (AppInfo.userAgent == null) {
 			AppInfo.userAgent = String.format("MiniCoupon/%s (Android %s; %s)",
-					new Object[] { AppInfo.getVersionName(), Build.VERSION.RELEASE,
-							Build.MODEL });
+					AppInfo.getVersionName(), Build.VERSION.RELEASE,
+					Build.MODEL);
 		}
 		headers.put("User-Agent", AppInfo.userAgent);
 		HttpResponse res = HttpClient.get(primaryUrl);
@@ -162,11 +162,11 @@ public final class CouponSync {
 			if (res.statusCode == 200) {
 				String content = res.getText();
 				// skip anything before the opening '{' of the JSON object
-				int jsonStart = content.indexOf(123);
+				int jsonStart = content.indexOf('{');
 				content = content.substring(jsonStart);
 				Log.i("Coupon", res.getText());
 				JSONObject jsonObject = new JSONObject(content);
-				String sartDate = jsonObject.optString("s");
+				String startDate = jsonObject.optString("s");
 				String endDate = jsonObject.getString("e");
 				String baseUrl = jsonObject.optString("b");
 				JSONArray couponArray = jsonObject.getJSONArray("m");
@@ -178,7 +178,7 @@ public final class CouponSync {
 					StringBuffer contentBuilder = new StringBuffer();
 					for (int j = 0; j < contentArray.length(); j++) {
 						contentBuilder.append(contentArray.getString(j));
-						if (j < -1 + contentArray.length())
+						if (j < contentArray.length() - 1)
 							contentBuilder.append("\n\r");
 					}
 					coupon.setContent(contentBuilder.toString());
@@ -190,7 +190,7 @@ public final class CouponSync {
 					coupon.complete();
 					couponList.add(coupon);
 				}
-				Prefs.put("sartDate", sartDate);
+				Prefs.put("sartDate", startDate);
 				Prefs.put("endDate", endDate);
 				Prefs.put("imageUrl", baseUrl);
 			}

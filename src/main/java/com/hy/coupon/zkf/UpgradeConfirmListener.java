@@ -15,7 +15,7 @@ final class UpgradeConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
     	UpdateManager.showMessage(owner.context, "正在下载安装包，请稍候...");
-        (new DownloadThread(this)).start();
+        new DownloadThread(this).start();
         com.a.a.a.a(owner.context);
         com.a.a.a.a(owner.context, "UPDATE");
     }
