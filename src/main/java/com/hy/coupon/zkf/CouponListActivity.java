@@ -80,7 +80,7 @@ public final class CouponListActivity extends Activity {
 		}.start();
 	}
 
-	static void closeDatabase(CouponListActivity activity) {
+	static void closeDatabase() {
 		CouponDatabase.getInstance().getDatabase().close();
 	}
 

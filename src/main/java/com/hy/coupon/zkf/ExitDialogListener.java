@@ -12,7 +12,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CouponListActivity.closeDatabase(activity);
+        CouponListActivity.closeDatabase();
         activity.finish();
     }
 }
