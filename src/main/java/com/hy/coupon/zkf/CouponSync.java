@@ -43,8 +43,7 @@ public final class CouponSync {
 			responseCode = res.statusCode;
 			Log.i("Coupon", coupon.getNumber() + " RC:" + responseCode + "  " + imageUrl);
 			if ((res.statusCode == 200) && (res.body != null)) {
-				String imageName = couponUrl.substring(
-						couponUrl.lastIndexOf("/") + 1);
+				String imageName = couponUrl.substring(couponUrl.lastIndexOf("/") + 1);
 				FileOutputStream stream = null;
 				if ("mounted".equals(Environment.getExternalStorageState())) {
 					File couponDir = new File(
@@ -150,8 +149,7 @@ public final class CouponSync {
 		headers.put("v", Integer.toString(AppInfo.getVersionCode()));
 		if (AppInfo.userAgent == null) {
 			AppInfo.userAgent = String.format("MiniCoupon/%s (Android %s; %s)",
-					AppInfo.getVersionName(), Build.VERSION.RELEASE,
-					Build.MODEL);
+					AppInfo.getVersionName(), Build.VERSION.RELEASE, Build.MODEL);
 		}
 		headers.put("User-Agent", AppInfo.userAgent);
 		HttpResponse res = HttpClient.get(primaryUrl);
